@@ -1,0 +1,247 @@
+package com.fendavia.maker.fakeid;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Random;
+
+/**
+ * Shows a school ID built from intent extras plus the stored photo, and saves or shares a JPEG
+ * snapshot of the capturedImg container.
+ */
+public class FInalView extends AppCompatActivity {
+    Button btnShare,btnSave;
+    TextView username,occupation,userid,companyname;
+    ImageView final_image;
+
+    private InterstitialAd interstitial;
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_final_view);
+        // Interstitial is shown as soon as it has loaded
+        try {
+            // Any exception during ad setup is caught and dropped, so the ID still renders without
+            // an ad.
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitial = new InterstitialAd(this);
+            interstitial.setAdUnitId(Constant.INTRESTITIAL_AD_PUB_ID);
+            interstitial.loadAd(adRequest);
+            interstitial.setAdListener(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+                    // Checked again so that show is only called on an ad that is ready.
+                    if (interstitial.isLoaded()) {
+                        interstitial.show();
+                    }
+                }
+
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+                }
+            });
+        } catch (Exception e) {
+
+        }
+
+        final_image = (ImageView) findViewById(R.id.final_image);
+        username = (TextView) findViewById(R.id.username);
+        companyname = (TextView) findViewById(R.id.company);
+        occupation = (TextView) findViewById(R.id.occupation);
+        userid = (TextView) findViewById(R.id.userid);
+
+        btnSave = (Button) findViewById(R.id.btnSave);
+        btnShare = (Button) findViewById(R.id.btnIDshare);
+        Intent i = getIntent();
+        Bitmap bitmap = i.getParcelableExtra("Bitmap");
+
+        String i_name = i.getStringExtra("name");
+
+        String i_com = i.getStringExtra("com");
+        String i_occ = i.getStringExtra("occ");
+        String i_id = i.getStringExtra("id");
+
+        // The photo comes from Constant, not from the intent, so the previous screen has to set it
+        // before this one starts.
+        final_image.setImageBitmap(Constant.user_img);
+        // A missing extra is null, which concatenation prints literally, e.g. "Name : null".
+        username.setText("Name : "+i_name);
+        companyname.setText("School Name : "+i_com);
+        occupation.setText("Standard : "+i_occ);
+        userid.setText("ID : "+i_id);
+
+
+
+
+
+
+        btnShare.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+
+
+
+                View linear = FInalView.this.findViewById(R.id.capturedImg);
+                // The drawing cache has to be enabled first; while it is disabled getDrawingCache
+                // returns null and createBitmap would throw.
+                linear.setDrawingCacheEnabled(true);
+
+                Bitmap bitmap=linear.getDrawingCache();
+                bitmap=Bitmap.createBitmap(linear.getDrawingCache());
+
+
+                // Every share overwrites this one file, and the other final screens write to the
+                // same path.
+                File imagePath = new File(Environment.getExternalStorageDirectory() + "/Android/screenshot.png");
+                FileOutputStream fos;
+                try {
+                    fos = new FileOutputStream(imagePath);
+                    // Quality 100 is the highest JPEG setting, favouring detail over file size.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                    fos.close();
+                } catch (FileNotFoundException e) {
+                    Log.e("GREC", e.getMessage(), e);
+                } catch (IOException e) {
+                    Log.e("GREC", e.getMessage(), e);
+                }
+
+                // Points at the file written above, so receivers get the most recent snapshot.
+                Uri uri = Uri.fromFile(imagePath);
+
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                sharingIntent.setType("image/*");
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Created By :-Sample Studio");
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                startActivity(Intent.createChooser(sharingIntent, "Share via"));
+            }
+        });
+        btnSave.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+                    if (!android.provider.Settings.System.canWrite(FInalView.this)) {
+                        // 2909 is the request code a permission result would carry back to this
+                        // activity.
+                        requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE}, 2909);
+
+                        File newdir = null;
+                        View view = FInalView.this.findViewById(R.id.capturedImg);
+                        view.setDrawingCacheEnabled(true);
+                        // The true argument asks for an auto-scaled cache, which is what
+                        // getDrawingCache returns next.
+                        view.buildDrawingCache(true);
+                        Bitmap linear = Bitmap.createBitmap(view.getDrawingCache());
+
+
+                        String state = Environment.getExternalStorageState();
+                        if (Environment.MEDIA_MOUNTED.equals(state)) {
+                            // File drops the trailing slash, so this names the same folder as the
+                            // slash-less form in the other branch.
+                            newdir = new File(Environment.getExternalStorageDirectory() + "/FakeID/");
+                            if (!newdir.exists()) {
+                                newdir.mkdir();
+                            }
+                        }
+                        String name = getIntent().getStringExtra("name");
+                        // The holder's name goes into the file name; a missing name becomes
+                        // "null".
+                        String savename = "SchoolID" + name;
+                        Random n = new Random();
+                        // A random int keeps names apart and may be negative, e.g. name "A" with
+                        // n1 = -7 gives "SchoolIDA-7.jpg".
+                        int n1 = n.nextInt();
+                        savename = savename + n1 + ".jpg";
+                        File file = new File(newdir + "/" + savename);
+                        try {
+                            // createNewFile only returns false for an existing file; the stream
+                            // opened next truncates it and writes either way.
+                            file.createNewFile();
+                            FileOutputStream ostream = new FileOutputStream(file);
+                            // compress reports an encoding failure by returning false rather than
+                            // throwing, so that case only logs the path.
+                            boolean compressed = linear.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+                            if (compressed) {
+                                Toast.makeText(getApplicationContext(), "Photo Saved",
+                                        Toast.LENGTH_SHORT).show();
+                            } else {
+                                Log.e("Error", "Path" + file.getAbsolutePath());
+                            }
+                            ostream.close();
+
+                        } catch (FileNotFoundException e) {
+
+                            e.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+
+
+                    }
+                } else {
+                    // Below API 23 storage permissions are granted at install, so the snapshot is
+                    // saved straight away.
+                    File newdir = null;
+
+                    View view = FInalView.this.findViewById(R.id.capturedImg);
+                    view.setDrawingCacheEnabled(true);
+                    view.buildDrawingCache(true);
+                    Bitmap linear = Bitmap.createBitmap(view.getDrawingCache());
+
+                    String state = Environment.getExternalStorageState();
+                    if (Environment.MEDIA_MOUNTED.equals(state)) {
+                        newdir = new File(Environment.getExternalStorageDirectory() + "/FakeID");
+                        if (!newdir.exists()) {
+                            newdir.mkdir();
+                        }
+                    }
+                    String name = getIntent().getStringExtra("name");
+                    String savename = "SchoolID" + name;
+                    Random n = new Random();
+                    int n1 = n.nextInt();
+                    savename = savename + n1 + ".jpg";
+
+                    File file = new File(newdir + "/" + savename);
+                    try {
+                        file.createNewFile();
+                        FileOutputStream ostream = new FileOutputStream(file);
+                        boolean compressed = linear.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+                        if (compressed) {
+                            Toast.makeText(getApplicationContext(), "Photo Saved",
+                                    Toast.LENGTH_SHORT).show();
+                        } else {
+                            Log.e("Error", "Path" + file.getAbsolutePath());
+                        }
+                        ostream.close();
+
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+}
