@@ -14,7 +14,9 @@ public class MainActivity extends AppCompatActivity {
 
         open(R.id.btnSchoolID, Licence.class);
         open(R.id.btnAdhar, get_adhar_data.class);
+        open(R.id.btnPAN, get_pan_data.class);
         open(R.id.btnCreditCard, get_data_creditcard.class);
+        open(R.id.btnFBI, get_fbi_data.class);
         open(R.id.btnMovieTicket, MovieTicket.class);
     }
 

@@ -20,8 +20,10 @@ public class MainActivityTest {
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         MainActivity main = Phone.start(MainActivity.class, launch);
 
-        int[] buttons = {R.id.btnSchoolID, R.id.btnAdhar, R.id.btnCreditCard, R.id.btnMovieTicket};
-        Class<?>[] forms = {Licence.class, get_adhar_data.class, get_data_creditcard.class, MovieTicket.class};
+        int[] buttons = {R.id.btnSchoolID, R.id.btnAdhar, R.id.btnPAN, R.id.btnCreditCard, R.id.btnFBI,
+                R.id.btnMovieTicket};
+        Class<?>[] forms = {Licence.class, get_adhar_data.class, get_pan_data.class, get_data_creditcard.class,
+                get_fbi_data.class, MovieTicket.class};
         for (int i = 0; i < buttons.length; i++) {
             Phone.tap(main, buttons[i]);
             assertEquals(forms[i].getName(),

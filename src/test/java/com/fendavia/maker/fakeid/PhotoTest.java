@@ -109,27 +109,36 @@ public class PhotoTest {
         CropImage crop = Phone.start(CropImage.class, request.intent);
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        shadowOf(form).clearNextStartedActivities();
     }
 
     private static void assertCentredThreeByFour(Bitmap shown) {
         assertEquals(225, shown.getWidth());
         assertEquals(300, shown.getHeight());
-        for (int x : new int[] {2, 222}) {
-            assertTrue(Color.green(shown.getPixel(x, 150)) > 200 && Color.red(shown.getPixel(x, 150)) < 50);
-        }
+        assertGreen(shown, 2, 150);
+        assertGreen(shown, 222, 150);
     }
 
-    @Test
-    public void galleryPictureIsCroppedIntoTheForm() {
-        Activity form = Phone.start(Licence.class, new Intent());
-        ShadowActivity.IntentForResult pick = choose(form, R.id.userImg, R.id.gallery);
+    /** Taps the image, picks picture() from the gallery and runs it through the crop screen. */
+    static void pickFromGallery(Activity form, int image) {
+        ShadowActivity.IntentForResult pick = choose(form, image, R.id.gallery);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(form.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(picture()));
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         crop(form);
+    }
 
+    /** The pixel at x is from picture()'s green middle. */
+    static void assertGreen(Bitmap shown, int x, int y) {
+        assertTrue(Color.green(shown.getPixel(x, y)) > 200 && Color.red(shown.getPixel(x, y)) < 50);
+    }
+
+    @Test
+    public void galleryPictureIsCroppedIntoTheForm() {
+        Activity form = Phone.start(Licence.class, new Intent());
+        pickFromGallery(form, R.id.userImg);
         assertCentredThreeByFour(Phone.bitmap(form, R.id.userImg));
     }
 
