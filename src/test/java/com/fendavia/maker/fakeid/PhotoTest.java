@@ -130,7 +130,7 @@ public class PhotoTest {
         crop(form);
     }
 
-    /** The pixel at x is from picture()'s green middle. */
+    /** The pixel at (x, y) is from picture()'s green middle. */
     static void assertGreen(Bitmap shown, int x, int y) {
         assertTrue(Color.green(shown.getPixel(x, y)) > 200 && Color.red(shown.getPixel(x, y)) < 50);
     }
