@@ -121,10 +121,11 @@ public class FBIFinalView extends AppCompatActivity {
             public void onClick(View v) {
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    if (!android.provider.Settings.System.canWrite(FBIFinalView.this)) {
-                        // 2909 is the request code a permission result would carry back to this
-                        // activity.
+                    if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                        // 2909 is the request code that onRequestPermissionsResult gets back; a grant
+                        // taps Save again.
                         requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE}, 2909);
+                    } else {
 
                             File newdir = null;
                             View view = FBIFinalView.this.findViewById(R.id.fbiSave);
@@ -222,5 +223,13 @@ public class FBIFinalView extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Save waits for storage access; once it is granted, the tap that asked for it goes ahead.
+        if (requestCode == 2909 && grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            btnFBISave.performClick();
+        }
     }
 }

@@ -1,12 +1,12 @@
 package com.fendavia.maker.fakeid;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -117,11 +117,12 @@ public class final_view_adhar extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                    if (!Settings.System.canWrite(final_view_adhar.this)) {
+                    if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 
-                        // request the storage permissions
+                        // request the storage permissions; a grant taps Save again
                         requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE"}, 2909);
+                    } else {
                         File pictureDirectory = null;
 
                         View screen = findViewById(R.id.adhar_capture);
@@ -211,5 +212,13 @@ public class final_view_adhar extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Save waits for storage access; once it is granted, the tap that asked for it goes ahead.
+        if (requestCode == 2909 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            btnSave.performClick();
+        }
     }
 }

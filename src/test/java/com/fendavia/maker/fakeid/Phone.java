@@ -3,7 +3,6 @@ package com.fendavia.maker.fakeid;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,26 +10,21 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.Process;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-/** Taps and reads the app's screens under Robolectric, with storage and settings as a phone has them. */
+/** Taps and reads the app's screens under Robolectric, with storage as a phone has it. */
 class Phone {
 
     static void setUp() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new File(Environment.getExternalStorageDirectory(), "Android").mkdir();
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(
-                AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(),
-                RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ERRORED);
     }
 
     static <T extends Activity> T start(Class<T> activity, Intent intent) {

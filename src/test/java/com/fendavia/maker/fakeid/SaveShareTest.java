@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -55,13 +56,22 @@ public class SaveShareTest {
         assertEquals("JPEG", ImageIO.getImageReaders(ImageIO.createImageInputStream(file)).next().getFormatName());
     }
 
+    /** Save asks for storage access first, and writes the card once the user grants it. */
     @Test
-    public void saveWritesTheCardUnderFakeID() throws Exception {
+    public void saveWritesTheCardUnderFakeIDOnceStorageIsGranted() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "FakeID");
+        String[] storage = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+        int granted = PackageManager.PERMISSION_GRANTED;
         for (int i = 0; i < SCREENS.length; i++) {
             Object[] screen = SCREENS[i];
             Activity card = start(screen);
+            shadowOf(card.getApplication()).denyPermissions(storage);
             Phone.tap(card, (int) screen[2]);
+            assertEquals(2909, shadowOf(card).getLastRequestedPermission().requestCode);
+            assertTrue(folder.list() == null || folder.list().length == 0);
+            shadowOf(card.getApplication()).grantPermissions(storage);
+            card.onRequestPermissionsResult(2909, storage, new int[]{granted, granted});
+            Phone.idle();
             File[] saved = folder.listFiles();
             assertEquals(1, saved.length);
             assertCard(saved[0], card, (int) screen[1]);
