@@ -101,8 +101,12 @@ public class FBIFinalView extends AppCompatActivity {
                     fos.close();
                 } catch (FileNotFoundException e) {
                     Log.e("GREC", e.getMessage(), e);
+                    Toast.makeText(getApplicationContext(), "Your Photo is not Shared", Toast.LENGTH_SHORT).show();
+                    return;
                 } catch (IOException e) {
                     Log.e("GREC", e.getMessage(), e);
+                    Toast.makeText(getApplicationContext(), "Your Photo is not Shared", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 // Points at the file written above, so receivers get the most recent snapshot.

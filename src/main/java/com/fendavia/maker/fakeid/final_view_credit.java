@@ -101,8 +101,12 @@ public class final_view_credit extends AppCompatActivity {
                     fos.close();
                 } catch (FileNotFoundException e) {
                     Log.e("GREC", e.getMessage(), e);
+                    Toast.makeText(getApplicationContext(), "Your Photo is not Shared", Toast.LENGTH_SHORT).show();
+                    return;
                 } catch (IOException e) {
                     Log.e("GREC", e.getMessage(), e);
+                    Toast.makeText(getApplicationContext(), "Your Photo is not Shared", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Uri myUri = Uri.fromFile(imagePath);
 

@@ -1,6 +1,7 @@
 package com.fendavia.maker.fakeid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,11 +83,17 @@ public class SaveShareTest {
         }
     }
 
+    /** Share offers the screenshot, or says that it could not write it and offers nothing. */
     @Test
     public void shareWritesTheScreenshotAndOffersIt() throws Exception {
         File screenshot = new File(Environment.getExternalStorageDirectory(), "Android/screenshot.png");
         for (Object[] screen : SCREENS) {
             Activity card = start(screen);
+            screenshot.getParentFile().delete();
+            Phone.tap(card, (int) screen[3]);
+            assertNull(shadowOf(card).getNextStartedActivity());
+            assertEquals("Your Photo is not Shared", ShadowToast.getTextOfLatestToast());
+            screenshot.getParentFile().mkdir();
             Phone.tap(card, (int) screen[3]);
             assertCard(screenshot, card, (int) screen[1]);
             Intent chooser = shadowOf(card).getNextStartedActivity();
