@@ -177,8 +177,10 @@ public class FBIFinalView extends AppCompatActivity {
                             } catch (FileNotFoundException e) {
 
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Your Photo is not Saved", Toast.LENGTH_SHORT).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Your Photo is not Saved", Toast.LENGTH_SHORT).show();
                             }
 
 
@@ -220,8 +222,10 @@ public class FBIFinalView extends AppCompatActivity {
 
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Your Photo is not Saved", Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Your Photo is not Saved", Toast.LENGTH_SHORT).show();
                         }
 
                 }

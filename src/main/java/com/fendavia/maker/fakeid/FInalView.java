@@ -198,8 +198,10 @@ public class FInalView extends AppCompatActivity {
                         } catch (FileNotFoundException e) {
 
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Your Photo is not Saved", Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Your Photo is not Saved", Toast.LENGTH_SHORT).show();
                         }
 
 
@@ -242,8 +244,10 @@ public class FInalView extends AppCompatActivity {
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Your Photo is not Saved", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Your Photo is not Saved", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

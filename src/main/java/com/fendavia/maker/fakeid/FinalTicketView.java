@@ -203,8 +203,10 @@ public class FinalTicketView extends AppCompatActivity {
                         } catch (FileNotFoundException e) {
 
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Your Photo is not Saved", Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Your Photo is not Saved", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -245,8 +247,10 @@ public class FinalTicketView extends AppCompatActivity {
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Your Photo is not Saved", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Your Photo is not Saved", Toast.LENGTH_SHORT).show();
                     }
 
                 }
