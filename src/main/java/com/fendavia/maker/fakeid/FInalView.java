@@ -171,8 +171,8 @@ public class FInalView extends AppCompatActivity {
                         }
                         String name = getIntent().getStringExtra("name");
                         // The holder's name goes into the file name; a missing name becomes
-                        // "null".
-                        String savename = "SchoolID" + name;
+                        // "null" and a slash, which would name a folder, becomes "_".
+                        String savename = ("SchoolID" + name).replace('/', '_');
                         Random n = new Random();
                         // A random int keeps names apart and may be negative, e.g. name "A" with
                         // n1 = -7 gives "SchoolIDA-7.jpg".
@@ -224,7 +224,7 @@ public class FInalView extends AppCompatActivity {
                         }
                     }
                     String name = getIntent().getStringExtra("name");
-                    String savename = "SchoolID" + name;
+                    String savename = ("SchoolID" + name).replace('/', '_');
                     Random n = new Random();
                     int n1 = n.nextInt();
                     savename = savename + n1 + ".jpg";

@@ -176,8 +176,9 @@ public class FinalTicketView extends AppCompatActivity {
                             }
                         }
                         String movie = getIntent().getStringExtra("movie");
-                        // The movie title goes into the file name; a missing title becomes "null".
-                        String savename = "Ticket" + movie;
+                        // The movie title goes into the file name; a missing title becomes "null"
+                        // and a slash, which would name a folder, becomes "_".
+                        String savename = ("Ticket" + movie).replace('/', '_');
                         Random n = new Random();
                         // A random int keeps names apart and may be negative, e.g. movie "X" with
                         // n1 = 7 gives "TicketX7.jpg"; repeats need the same one of 2^32 values.
@@ -227,7 +228,7 @@ public class FinalTicketView extends AppCompatActivity {
                         }
                     }
                     String movie = getIntent().getStringExtra("movie");
-                    String savename = "Ticket" + movie;
+                    String savename = ("Ticket" + movie).replace('/', '_');
                     Random n = new Random();
                     int n1 = n.nextInt();
                     savename = savename + n1 + ".jpg";

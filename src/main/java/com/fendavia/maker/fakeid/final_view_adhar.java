@@ -147,7 +147,7 @@ public class final_view_adhar extends AppCompatActivity {
                             String first = getIntent().getStringExtra("adhar_name");
                             Random n = new Random();
                             int num = n.nextInt();
-                            String photoName = "Adhar Card" + first + num + ".jpg";
+                            String photoName = ("Adhar Card" + first + num + ".jpg").replace('/', '_');
                             // Save picture to file
                             File picFile = new File(pictureDirectory+"/"+photoName);
                             try {
@@ -194,7 +194,7 @@ public class final_view_adhar extends AppCompatActivity {
                     String first = getIntent().getStringExtra("adhar_name");
                     Random n = new Random();
                     int num = n.nextInt();
-                    String photoName = "Adhar Card" + first + num + ".jpg";
+                    String photoName = ("Adhar Card" + first + num + ".jpg").replace('/', '_');
                     // Save picture to file
                     File picFile = new File(pictureDirectory+"/"+photoName);
                     try {

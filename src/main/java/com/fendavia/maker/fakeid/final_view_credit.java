@@ -148,7 +148,7 @@ public class final_view_credit extends AppCompatActivity {
                     String first = getIntent().getStringExtra("holder_credit");
                     Random n = new Random();
                     int num = n.nextInt();
-                    String photoName = "Credit Card" + first + num + ".jpg";
+                    String photoName = ("Credit Card" + first + num + ".jpg").replace('/', '_');
                     // Save picture to file
                     File picFile = new File(pictureDirectory+"/"+photoName);
                     try {
@@ -194,7 +194,7 @@ public class final_view_credit extends AppCompatActivity {
                     String first = getIntent().getStringExtra("holder_credit");
                     Random n = new Random();
                     int num = n.nextInt();
-                    String photoName = "Credit Card" + first + num + ".jpg";
+                    String photoName = ("Credit Card" + first + num + ".jpg").replace('/', '_');
                     // Save picture to file
                     File picFile = new File(pictureDirectory+"/"+photoName);
                     try {
