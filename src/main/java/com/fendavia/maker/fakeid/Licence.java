@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import com.fendavia.maker.fakeid.imagecropper.CropIntent;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -158,8 +157,8 @@ public class Licence extends AppCompatActivity {
                             croppedUri);
                     Bitmap b = BitmapFactory.decodeStream(in);
                     userImg.setImageBitmap(b);
-
-                } catch (FileNotFoundException e) {
+                    in.close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 

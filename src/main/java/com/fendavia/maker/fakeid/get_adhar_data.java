@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.fendavia.maker.fakeid.imagecropper.CropIntent;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -276,7 +275,8 @@ public class get_adhar_data extends AppCompatActivity {
                     InputStream in = this.getContentResolver().openInputStream(myUri);
                     Bitmap b = BitmapFactory.decodeStream(in);
                     imgAdhar.setImageBitmap(b);
-                } catch (FileNotFoundException e) {
+                    in.close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 

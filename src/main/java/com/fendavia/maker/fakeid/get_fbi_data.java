@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import com.fendavia.maker.fakeid.imagecropper.CropIntent;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -165,7 +165,8 @@ public class get_fbi_data extends AppCompatActivity {
                     InputStream in = getContentResolver().openInputStream(myUri);
                     Bitmap b = BitmapFactory.decodeStream(in);
                     picking.setImageBitmap(b);
-                } catch (FileNotFoundException e) {
+                    in.close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 break;
