@@ -30,7 +30,6 @@ public class get_fbi_data extends AppCompatActivity {
     private static final int CROP_FROM_CAMERA = 2;
     private static final int PICK_FROM_FILE = 3;
 
-    public static final String TEMP_PHOTO_FILE_NAME = "temp_photo.jpg";
     public static final String TAG = "get_fbi_data";
 
     ImageView imgPhoto, imgSign;
@@ -45,9 +44,9 @@ public class get_fbi_data extends AppCompatActivity {
 
         String state = Environment.getExternalStorageState();
         if (Environment.MEDIA_MOUNTED.equals(state)) {
-            mFileTemp = new File(Environment.getExternalStorageDirectory(), TEMP_PHOTO_FILE_NAME);
+            mFileTemp = new File(Environment.getExternalStorageDirectory(), get_adhar_data.TEMP_PHOTO_FILE_NAME);
         } else {
-            mFileTemp = new File(getFilesDir(), TEMP_PHOTO_FILE_NAME);
+            mFileTemp = new File(getFilesDir(), get_adhar_data.TEMP_PHOTO_FILE_NAME);
         }
 
         final Dialog dialog = new Dialog(this);
