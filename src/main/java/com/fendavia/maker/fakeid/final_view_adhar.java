@@ -121,11 +121,11 @@ public class final_view_adhar extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                    if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                    if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                         // request the storage permissions; a grant taps Save again
-                        requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                                "android.permission.READ_EXTERNAL_STORAGE"}, 2909);
+                        requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                android.Manifest.permission.READ_EXTERNAL_STORAGE}, 2909);
                     } else {
                         File pictureDirectory = null;
 
