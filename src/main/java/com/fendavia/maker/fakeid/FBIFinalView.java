@@ -85,8 +85,7 @@ public class FBIFinalView extends AppCompatActivity {
                 // returns null and createBitmap would throw.
                 linear.setDrawingCacheEnabled(true);
 
-                Bitmap bitmap=linear.getDrawingCache();
-                bitmap=Bitmap.createBitmap(linear.getDrawingCache());
+                Bitmap bitmap=Bitmap.createBitmap(linear.getDrawingCache());
 
 
                 // Every share overwrites this one file, and the other final screens write to the

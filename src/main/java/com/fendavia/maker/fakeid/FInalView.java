@@ -72,8 +72,6 @@ public class FInalView extends AppCompatActivity {
         btnSave = (Button) findViewById(R.id.btnSave);
         btnShare = (Button) findViewById(R.id.btnIDshare);
         Intent i = getIntent();
-        Bitmap bitmap = i.getParcelableExtra("Bitmap");
-
         String i_name = i.getStringExtra("name");
 
         String i_com = i.getStringExtra("com");
@@ -105,8 +103,7 @@ public class FInalView extends AppCompatActivity {
                 // returns null and createBitmap would throw.
                 linear.setDrawingCacheEnabled(true);
 
-                Bitmap bitmap=linear.getDrawingCache();
-                bitmap=Bitmap.createBitmap(linear.getDrawingCache());
+                Bitmap bitmap=Bitmap.createBitmap(linear.getDrawingCache());
 
 
                 // Every share overwrites this one file, and the other final screens write to the

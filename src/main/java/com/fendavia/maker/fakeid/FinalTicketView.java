@@ -111,8 +111,7 @@ public class FinalTicketView extends AppCompatActivity {
                 // returns null and createBitmap would throw.
                 linear.setDrawingCacheEnabled(true);
 
-                Bitmap bitmap = linear.getDrawingCache();
-                bitmap = Bitmap.createBitmap(linear.getDrawingCache());
+                Bitmap bitmap = Bitmap.createBitmap(linear.getDrawingCache());
 
 
                 // Every share overwrites this one file, and the other final screens write to the

@@ -36,8 +36,7 @@ public class final_view_adhar extends AppCompatActivity {
         setContentView(R.layout.activity_final_view_adhar);
         try {
             // Build the ad request.
-            AdRequest adRequest;
-            adRequest = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             // Prepare the Interstitial Ad
             interstitial = new InterstitialAd(this);
             // Insert the Ad Unit ID
@@ -90,8 +89,7 @@ public class final_view_adhar extends AppCompatActivity {
 
                 View screen = findViewById(R.id.adhar_capture);
                 screen.setDrawingCacheEnabled(true);
-                Bitmap mbitmap = screen.getDrawingCache();
-                mbitmap = Bitmap.createBitmap(screen.getDrawingCache());
+                Bitmap mbitmap = Bitmap.createBitmap(screen.getDrawingCache());
                 File imagePath = new File(Environment.getExternalStorageDirectory() + "/Android/screenshot.png");
                 FileOutputStream fos;
                 try {

@@ -36,8 +36,7 @@ public class final_view_credit extends AppCompatActivity {
         setContentView(R.layout.activity_final_view_credit);
         try {
             // Build the ad request.
-            AdRequest adRequest;
-            adRequest = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             // Prepare the Interstitial Ad
             interstitial = new InterstitialAd(this);
             // Insert the Ad Unit ID
@@ -89,8 +88,7 @@ public class final_view_credit extends AppCompatActivity {
             public void onClick(View v) {
                 View screen = findViewById(R.id.creditCard);
                 screen.setDrawingCacheEnabled(true);
-                Bitmap mbitmap = screen.getDrawingCache();
-                mbitmap = Bitmap.createBitmap(screen.getDrawingCache());
+                Bitmap mbitmap = Bitmap.createBitmap(screen.getDrawingCache());
                 File imagePath = new File(Environment.getExternalStorageDirectory() + "/Android/screenshot.png");
 
                 FileOutputStream fos;
