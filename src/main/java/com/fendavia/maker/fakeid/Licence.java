@@ -108,9 +108,7 @@ public class Licence extends AppCompatActivity {
 
                 userImg.setDrawingCacheEnabled(true);
 
-                Bitmap b = userImg.getDrawingCache();
-
-                Constant.user_img = b;
+                Constant.user_img = userImg.getDrawingCache();
 
                 if (TextUtils.isEmpty(user_name)) {
                     get_name.setError("Enter Name");

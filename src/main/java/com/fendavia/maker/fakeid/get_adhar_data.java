@@ -126,8 +126,7 @@ public class get_adhar_data extends AppCompatActivity {
 
                 //getting image
                 imgAdhar.setDrawingCacheEnabled(true);
-                Bitmap b = imgAdhar.getDrawingCache();
-                Constant.user_img = b;
+                Constant.user_img = imgAdhar.getDrawingCache();
 
                 if (TextUtils.isEmpty(name)) {
                     name_adhar.setError("Enter Name");

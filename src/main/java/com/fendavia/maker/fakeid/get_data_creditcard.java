@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -41,9 +40,6 @@ public class get_data_creditcard extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_data_creditcard);
-
-        Environment.getExternalStorageState();
-
 
         pick_date = (DatePicker)findViewById(R.id.date_pick);
         number_creditcard = (EditText)findViewById(R.id.number_creditcard);
@@ -147,7 +143,7 @@ public class get_data_creditcard extends AppCompatActivity {
             // last two digits, so this still prints "24".
             String formatedDate = sdf.format(new Date(year, month, day));
 
-            view_valid_from.setText(formatedDate+ "");
+            view_valid_from.setText(formatedDate);
 
             // Keeps the activity's own DatePicker in step with the date last picked.
             pick_date.init(year, month, day, null);
@@ -166,7 +162,7 @@ public class get_data_creditcard extends AppCompatActivity {
             SimpleDateFormat sdf = new SimpleDateFormat("MM/yy");
             String formatedDate = sdf.format(new Date(year, month, day));
 
-            view_valid_thru.setText(formatedDate+ "");
+            view_valid_thru.setText(formatedDate);
 
             pick_date.init(year, month, day, null);
             }
