@@ -136,7 +136,7 @@ public class FBIFinalView extends AppCompatActivity {
                             // The true argument asks for an auto-scaled cache, which is what
                             // getDrawingCache returns next.
                             view.buildDrawingCache(true);
-                            Bitmap linear = Bitmap.createBitmap(view.getDrawingCache());
+                            Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
 
 
                             String state = Environment.getExternalStorageState();
@@ -164,7 +164,7 @@ public class FBIFinalView extends AppCompatActivity {
                                 FileOutputStream ostream = new FileOutputStream(file);
                                 // compress reports an encoding failure by returning false rather
                                 // than throwing, so that case only logs the path.
-                                boolean compressed = linear.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+                                boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
                                 if (compressed) {
                                     Toast.makeText(getApplicationContext(), "Your Photo is Saved on Location "
                                             + newdir, Toast.LENGTH_SHORT).show();
@@ -191,7 +191,7 @@ public class FBIFinalView extends AppCompatActivity {
                     View view = FBIFinalView.this.findViewById(R.id.fbiSave);
                     view.setDrawingCacheEnabled(true);
                     view.buildDrawingCache(true);
-                    Bitmap linear = Bitmap.createBitmap(view.getDrawingCache());
+                    Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
 
                     String state = Environment.getExternalStorageState();
                     if (Environment.MEDIA_MOUNTED.equals(state)) {
@@ -209,7 +209,7 @@ public class FBIFinalView extends AppCompatActivity {
                         try {
                             file.createNewFile();
                             FileOutputStream ostream = new FileOutputStream(file);
-                            boolean compressed = linear.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+                            boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
                             if (compressed) {
                                 Toast.makeText(getApplicationContext(), "Your Photo is Saved on Location "
                                         + newdir, Toast.LENGTH_SHORT).show();

@@ -154,7 +154,7 @@ public class FInalView extends AppCompatActivity {
                         // The true argument asks for an auto-scaled cache, which is what
                         // getDrawingCache returns next.
                         view.buildDrawingCache(true);
-                        Bitmap linear = Bitmap.createBitmap(view.getDrawingCache());
+                        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
 
 
                         String state = Environment.getExternalStorageState();
@@ -183,7 +183,7 @@ public class FInalView extends AppCompatActivity {
                             FileOutputStream ostream = new FileOutputStream(file);
                             // compress reports an encoding failure by returning false rather than
                             // throwing, so that case only logs the path.
-                            boolean compressed = linear.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+                            boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
                             if (compressed) {
                                 Toast.makeText(getApplicationContext(), "Photo Saved",
                                         Toast.LENGTH_SHORT).show();
@@ -211,7 +211,7 @@ public class FInalView extends AppCompatActivity {
                     View view = FInalView.this.findViewById(R.id.capturedImg);
                     view.setDrawingCacheEnabled(true);
                     view.buildDrawingCache(true);
-                    Bitmap linear = Bitmap.createBitmap(view.getDrawingCache());
+                    Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
 
                     String state = Environment.getExternalStorageState();
                     if (Environment.MEDIA_MOUNTED.equals(state)) {
@@ -230,7 +230,7 @@ public class FInalView extends AppCompatActivity {
                     try {
                         file.createNewFile();
                         FileOutputStream ostream = new FileOutputStream(file);
-                        boolean compressed = linear.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+                        boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
                         if (compressed) {
                             Toast.makeText(getApplicationContext(), "Photo Saved",
                                     Toast.LENGTH_SHORT).show();
